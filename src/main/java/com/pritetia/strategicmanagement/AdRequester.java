@@ -15,7 +15,7 @@ public class AdRequester {
     {
         try
         {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             adView.loadAd(adRequest);
         }

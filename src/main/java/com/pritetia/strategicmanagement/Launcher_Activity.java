@@ -74,7 +74,7 @@ public class Launcher_Activity extends AppCompatActivity {
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getString(R.string.full));
 
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
             catch (Exception e)
@@ -142,23 +142,23 @@ public class Launcher_Activity extends AppCompatActivity {
 
                     // The same test as in the click handler, repeated when the delayed task runs;
                     // nothing is done when it fails.
-                    if (interstitialAd != null && interstitialAd.b())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        interstitialAd.c();
+                        interstitialAd.show();
                         if(progressDialog != null)
                             progressDialog.dismiss();
 
-                        // Both callbacks open MainActivity, so the list is reached whether a()
+                        // Both callbacks open MainActivity, so the list is reached whether onAdClosed()
                         // fires or the load fails.
                         interstitialAd.setAdListener(new AdListener()
                         {
 
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
 
                                 Intent intent=new Intent(Launcher_Activity.this,MainActivity.class);
                                 startActivity(intent);
-                                super.a();
+                                super.onAdClosed();
                             }
                             @Override
                             public void onAdFailedToLoad(int i) {
@@ -193,7 +193,7 @@ public class Launcher_Activity extends AppCompatActivity {
             try
             {
                 // Without a ready ad, the list opens at once and no dialog is shown.
-                if (interstitialAd != null && interstitialAd.b())
+                if (interstitialAd != null && interstitialAd.isLoaded())
                 {
                     // From API 19 the task runs on the shared thread pool instead of the serial
                     // default; otherwise both branches are the same.
@@ -233,7 +233,7 @@ public class Launcher_Activity extends AppCompatActivity {
                 // sharing.
                 PopupMenu popupMenu = new PopupMenu(Launcher_Activity.this, privacyButton);
 
-                popupMenu.b().inflate(R.menu.privacy, popupMenu.a());
+                popupMenu.getMenuInflater().inflate(R.menu.privacy, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -259,7 +259,7 @@ public class Launcher_Activity extends AppCompatActivity {
                     }
                 });
 
-                popupMenu.c();
+                popupMenu.show();
             }
             catch (Exception e)
             {

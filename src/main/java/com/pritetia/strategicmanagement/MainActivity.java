@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getString(R.string.full));
 
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
             catch (Exception e)
@@ -120,9 +120,9 @@ public class MainActivity extends Activity {
             {
                 @Override
                 public void run() {
-                    if (interstitialAd != null && interstitialAd.b())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        interstitialAd.c();
+                        interstitialAd.show();
 
                         if(progressDialog != null)
                             progressDialog.dismiss();
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
                         interstitialAd.setAdListener(new AdListener()
                         {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
 
                                 Intent intent = new Intent(MainActivity.this, Webview_Activity.class);
                                 intent.putExtra("POS", position);
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
 
-                                super.a();
+                                super.onAdClosed();
                             }
                             @Override
                             public void onAdFailedToLoad(int i)
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.length;
         }
 
@@ -205,23 +205,23 @@ public class MainActivity extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        // With no ready interstitial, the page opens at once with n() as POS.
-                        if (interstitialAd != null && interstitialAd.b()) {
+                        // With no ready interstitial, the page opens at once with getAdapterPosition() as POS.
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                             // The same split as in the launcher: the thread pool from API 19,
                             // execute() below that.
                             if (Build.VERSION.SDK_INT >= 19) {
                                 progressDialog.show();
-                                AdShowTask adShowTask = new AdShowTask(n());
+                                AdShowTask adShowTask = new AdShowTask(getAdapterPosition());
                                 adShowTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
                                 progressDialog.show();
-                                AdShowTask adShowTask = new AdShowTask(n());
+                                AdShowTask adShowTask = new AdShowTask(getAdapterPosition());
                                 adShowTask.execute();
                             }
                         } else {
                             Intent intent = new Intent(v.getContext(), Webview_Activity.class);
-                            intent.putExtra("POS", n());
+                            intent.putExtra("POS", getAdapterPosition());
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }

@@ -1,0 +1,5 @@
+package com.bumptech.glide.a;
+
+public interface d {
+
+}

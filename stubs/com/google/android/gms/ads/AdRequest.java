@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK, which no registry here serves: only the members that the app calls.
+// It has no ads to give, so the app always takes its no-ad path.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
