@@ -148,8 +148,8 @@ public class Launcher_Activity extends AppCompatActivity {
                         if(progressDialog != null)
                             progressDialog.dismiss();
 
-                        // Both callbacks open MainActivity, so the list is reached whether onAdClosed()
-                        // fires or the load fails.
+                        // Both callbacks open MainActivity, so the list is reached whether
+                        // onAdClosed() fires or the load fails.
                         interstitialAd.setAdListener(new AdListener()
                         {
 

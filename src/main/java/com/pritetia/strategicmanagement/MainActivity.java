@@ -205,7 +205,8 @@ public class MainActivity extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        // With no ready interstitial, the page opens at once with getAdapterPosition() as POS.
+                        // With no ready interstitial, the page opens at once with
+                        // getAdapterPosition() as POS.
                         if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                             // The same split as in the launcher: the thread pool from API 19,
