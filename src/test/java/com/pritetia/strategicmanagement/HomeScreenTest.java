@@ -104,8 +104,7 @@ public class HomeScreenTest {
     @Test
     public void bannerRequestReachesTheAdViewOfEachLayout() {
         assertTrue(home.findViewById(R.id.adView) instanceof AdView);
-        home.findViewById(R.id.gallery).performClick();
-        assertTrue(AppRun.open(nextStarted()).findViewById(R.id.adView) instanceof AdView);
+        assertTrue(AppRun.sectionList().findViewById(R.id.adView) instanceof AdView);
 
         RecordingAdView adView = new RecordingAdView(home);
         new AdRequester().loadAd(adView);
