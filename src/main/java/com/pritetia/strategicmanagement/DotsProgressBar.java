@@ -94,6 +94,19 @@ public class DotsProgressBar extends View {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartAnimation();
+    }
+
+    // A detached view stops its loop, so it no longer keeps itself and its activity alive.
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animationTask);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
@@ -107,7 +120,7 @@ public class DotsProgressBar extends View {
 
         float startPaddingWidth = emptyWidth / 2;
 
-        float startDotCenterX = startPaddingWidth;
+        float startDotCenterX = startPaddingWidth + dotRadius;
 
         float cy = viewHeight / 2;
 

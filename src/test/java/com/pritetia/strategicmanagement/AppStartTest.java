@@ -5,13 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** Jobs 1 and 2: the splash from the launcher intent, and its bouncing dots. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +55,7 @@ public class AppStartTest {
         int active = splash.getColor(R.color.dotactive);
         int inactive = splash.getColor(R.color.dotinactive);
         // Six dots of radius 8, 7 px apart, centred as a row of 131 px.
-        float firstX = (bar.getWidth() - 131) / 2f;
+        float firstX = (bar.getWidth() - 131) / 2f + 8;
 
         for (int expected : new int[] {0, 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, 1}) {
             Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
@@ -59,5 +66,16 @@ public class AppStartTest {
             }
             AppRun.idle(300);
         }
+    }
+
+    @Test
+    public void dotsStopWhenTheSplashIsDestroyed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppRun.idle(300);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
