@@ -64,4 +64,11 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    // A recreated splash schedules its own launch, so this one's pending launch is dropped.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(launchTask);
+        super.onDestroy();
+    }
+
 }
