@@ -18,9 +18,13 @@ import java.time.Duration;
 /** Runs the app as its launcher starts it, and follows the activities that it starts. */
 final class AppRun {
 
-    static SplashActivity startFromLauncher() {
+    static Intent launchIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        return (SplashActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    static SplashActivity startFromLauncher() {
+        return (SplashActivity) open(launchIntent());
     }
 
     static Launcher_Activity home() {

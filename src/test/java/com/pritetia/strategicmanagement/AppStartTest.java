@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -70,9 +68,8 @@ public class AppStartTest {
 
     @Test
     public void dotsStopWhenTheSplashIsDestroyed() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, AppRun.launchIntent()).setup();
         splash.get().onBackPressed();
         splash.pause().stop().destroy();
         AppRun.idle(300);
