@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 
     RecyclerView recyclerView;
     InterstitialAd interstitialAd = null;
-    AdRequester adapter;
+    AdRequester adRequester;
     ProgressDialog progressDialog;
     Handler handler=new Handler();
     /**
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Ads loading");
 
-        adapter=new AdRequester();
+        adRequester=new AdRequester();
         Random random=new Random();
         // This is 0 or 1, and only 1 creates an interstitial, so about half of visits can show
         // one.
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 
 
         AdView adView = (AdView)findViewById(R.id.adView);
-        adapter.loadAd(adView);
+        adRequester.loadAd(adView);
         // This must come before the adapter setup, which needs both recyclerView and
         // sectionTitles.
         initViews();
