@@ -49,9 +49,8 @@ public class Launcher_Activity extends AppCompatActivity {
 
     public void initViews()
     {
-        galleryButton = (ImageView)findViewById(R.id.gallery);
-        ImageView rate = (ImageView)findViewById(R.id.rate);
-        privacyButton = (ImageView)findViewById(R.id.privacy);
+        galleryButton = findViewById(R.id.gallery);
+        privacyButton = findViewById(R.id.privacy);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class Launcher_Activity extends AppCompatActivity {
             }
         }
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adRequester.loadAd(adView);
 
         // This must run before the listeners below, which use the buttons it looks up.

@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 
     private void initViews()
     {
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         sectionTitles = getResources().getStringArray(R.array.array_items);
     }
 
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         }
 
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adRequester.loadAd(adView);
         // This must come before the adapter setup, which needs both recyclerView and
         // sectionTitles.
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                label = (TextView) itemView.findViewById(R.id.img1);
+                label = itemView.findViewById(R.id.img1);
                 // The listener is on the label, not the row, so only taps on the text react.
                 label.setOnClickListener(new View.OnClickListener() {
 

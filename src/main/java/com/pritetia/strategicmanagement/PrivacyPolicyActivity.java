@@ -47,16 +47,15 @@ public class PrivacyPolicyActivity extends Activity {
         // Cancelable, so the user can close the dialog if the page never finishes loading.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);
-        backButton = (ImageView)findViewById(R.id.fback);
+        backButton = findViewById(R.id.fback);
 
 
-        webView=(WebView)findViewById(R.id.webView1);
+        webView=findViewById(R.id.webView1);
         backButton.setOnClickListener(new BackClickListener());
 
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled for whichever page loads, remote or bundled.
         webSettings.setJavaScriptEnabled(true);
-        final PrivacyPolicyActivity activity = this;
 
         webView.setWebViewClient(new WebViewClient(){
             public void onPageFinished(WebView view,String url)
@@ -68,9 +67,7 @@ public class PrivacyPolicyActivity extends Activity {
             }
             public void onReceivedError(WebView view,int errorCode,String description, String failingUrl)
             {
-
-                PrivacyPolicyActivity buttonsActivity = (PrivacyPolicyActivity) activity;
-                Toast.makeText(buttonsActivity, description, Toast.LENGTH_SHORT).show();
+                Toast.makeText(PrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
 

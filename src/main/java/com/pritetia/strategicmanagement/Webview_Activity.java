@@ -22,11 +22,11 @@ public class Webview_Activity extends Activity {
 
         int position = getIntent().getIntExtra("POS", 0);
 
-        titleView = (TextView)findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(MainActivity.sectionTitles[position]);
 
         // One page a section in the assets, named by its position.
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/" + position + ".html");
     }
 }
