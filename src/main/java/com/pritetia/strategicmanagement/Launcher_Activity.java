@@ -196,7 +196,7 @@ public class Launcher_Activity extends AppCompatActivity {
                 {
                     // From API 19 the task runs on the shared thread pool instead of the serial
                     // default; otherwise both branches are the same.
-                    if(Build.VERSION.SDK_INT >=19)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     {
                         progressDialog.show();
                         AdWaitTask adWaitTask = new AdWaitTask();

@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 
                             // The same split as in the launcher: the thread pool from API 19,
                             // execute() below that.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 progressDialog.show();
                                 AdShowTask adShowTask = new AdShowTask(getAdapterPosition());
                                 adShowTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -1,6 +1,7 @@
 package com.pritetia.strategicmanagement;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class PrivacyPolicyActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        progressDialog=new ProgressDialog(this, 5);
+        progressDialog=new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait...");
         // Cancelable, so the user can close the dialog if the page never finishes loading.
         progressDialog.setCancelable(true);
