@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the splash from the launcher intent, and its bouncing dots. */
+/** The splash from the launcher intent, and its bouncing dots. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

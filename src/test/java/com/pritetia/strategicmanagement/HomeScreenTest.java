@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 7: the home screen after the splash. */
+/** The home screen after the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

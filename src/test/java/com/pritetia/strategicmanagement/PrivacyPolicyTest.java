@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: the privacy policy page, online and offline, and the connectivity check. */
+/** The privacy policy page, online and offline, and the connectivity check. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Jobs 8 to 11: the section list, opening and reading a section, and back from the list. */
+/** The section list, opening and reading a section, and back from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
